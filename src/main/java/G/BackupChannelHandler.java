@@ -1,0 +1,153 @@
+package G;
+
+import A0.i_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import app.dravinia.dravinia.MainActivity;
+
+import j0.l_2;
+import j0.m_2;
+import j0.n_2;
+
+import java.util.Map;
+
+/**
+ * Serves one of three method channels, chosen by mode. Any unrecognised method name is answered
+ * with result.b().
+ */
+public final class BackupChannelHandler implements m_2 {
+    // 0: pending token, 1: backup files, otherwise: system settings
+    public final int mode;
+    public final MainActivity activity;
+
+    public BackupChannelHandler(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onMethodCall(l_2 call, n_2 result) {
+        switch (this.mode) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int i = MainActivity.DEFAULT_MODE;
+                if (i_2.a(call.a, "consumePendingToken")) {
+                    String token;
+                    // Reading and clearing happen under the activity lock, so each token is handed
+                    // out at most once. Callers get null when none is pending. ChannelResult takes
+                    // the same lock when it clears the token.
+                    synchronized (mainActivity) {
+                        token = mainActivity.pendingTag;
+                        mainActivity.pendingTag = null;
+                    }
+                    result.a(token);
+                } else {
+                    result.b();
+                }
+                return;
+            case 1:
+                String string;
+                MainActivity mainActivity2 = this.activity;
+                int i2 = MainActivity.DEFAULT_MODE;
+                String str = call.a;
+                if (i_2.a(str, "saveBackup")) {
+                    Object obj = call.b;
+                    // Only one file picker may be open at a time. pendingResult stays set until
+                    // the picker's outcome is handled, so a second request gets "busy".
+                    if (mainActivity2.pendingResult != null) {
+                        result.c("busy", "Another file action is already open.", null);
+                    } else {
+                        string = null;
+                        // Arguments that are not a Map are treated as having no name and no bytes,
+                        // and end up as invalid_arguments.
+                        Map map = obj instanceof Map ? (Map) obj : null;
+                        Object obj2 = map != null ? map.get("suggestedName") : null;
+                        if (obj2 instanceof String) {
+                            string = (String) obj2;
+                        }
+                        // The 10485760 limit below is 10 × 1024 × 1024 bytes.
+                        Object obj3 = map != null ? map.get("bytes") : null;
+                        byte[] bArr = obj3 instanceof byte[] ? (byte[]) obj3 : null;
+                        // Name must be a plain file name; content must be non-empty and at most 10 MB
+                        if (string == null || G0.i_2.z(string) || string.length() > 128 || string.indexOf('/', 0) >= 0 || string.indexOf('\\', 0) >= 0 || bArr == null || bArr.length == 0 || bArr.length > 10485760) {
+                            result.c("invalid_arguments", "Invalid backup file request.", null);
+                        } else {
+                            // The result and bytes are stored before the picker starts, so they
+                            // are in place when the picker returns. The cast requires result to be
+                            // a ChannelResult.
+                            mainActivity2.pendingResult = (ChannelResult) result;
+                            mainActivity2.pendingBackup = bArr;
+                            Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+                            intent.addCategory("android.intent.category.OPENABLE");
+                            intent.setType("application/json");
+                            intent.putExtra("android.intent.extra.TITLE", string);
+                            intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                            try {
+                                // Request code 7101 marks a save. Open uses 7102, so the returning
+                                // picker can be told apart.
+                                mainActivity2.startActivityForResult(intent, 7101);
+                            } catch (Exception unused) {
+                                // The pending state is cleared when the picker cannot start.
+                                // Otherwise every later call would be refused as busy.
+                                mainActivity2.pendingResult = null;
+                                mainActivity2.pendingBackup = null;
+                                result.c("write_failed", "No local document provider is available.", null);
+                            }
+                        }
+                    }
+                } else if (i_2.a(str, "openBackup")) {
+                    if (mainActivity2.pendingResult != null) {
+                        result.c("busy", "Another file action is already open.", null);
+                    } else {
+                        mainActivity2.pendingResult = (ChannelResult) result;
+                        Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                        intent2.addCategory("android.intent.category.OPENABLE");
+                        intent2.setType("application/json");
+                        intent2.putExtra("android.intent.extra.LOCAL_ONLY", true);
+                        try {
+                            mainActivity2.startActivityForResult(intent2, 7102);
+                        } catch (Exception unused2) {
+                            // Clearing here keeps a failed launch from blocking later file
+                            // actions.
+                            mainActivity2.pendingResult = null;
+                            result.c("read_failed", "No local document provider is available.", null);
+                        }
+                    }
+                } else {
+                    result.b();
+                }
+                return;
+            default:
+                Intent intent3;
+                MainActivity mainActivity3 = this.activity;
+                int i3 = MainActivity.DEFAULT_MODE;
+                String str2 = call.a;
+                if (i_2.a(str2, "openNotificationSettings")) {
+                    Object obj4 = call.b;
+                    String str3 = obj4 instanceof String ? (String) obj4 : null;
+                    // On API 26+, a usable channel id opens that channel's page, and without one
+                    // the app's notification page opens. Below 26, the app details page is the
+                    // fallback.
+                    if (Build.VERSION.SDK_INT >= 26 && str3 != null && !G0.i_2.z(str3)) {
+                        intent3 = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+                        intent3.putExtra("android.provider.extra.APP_PACKAGE", mainActivity3.getPackageName());
+                        intent3.putExtra("android.provider.extra.CHANNEL_ID", str3);
+                    } else if (Build.VERSION.SDK_INT >= 26) {
+                        intent3 = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                        intent3.putExtra("android.provider.extra.APP_PACKAGE", mainActivity3.getPackageName());
+                    } else {
+                        intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity3.getPackageName()));
+                    }
+                    mainActivity3.startIntentOrSettings(intent3, (ChannelResult) result);
+                } else if (i_2.a(str2, "openBatterySettings")) {
+                    mainActivity3.startIntentOrSettings(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), (ChannelResult) result);
+                } else {
+                    result.b();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package G;
+
+import android.net.Uri;
+
+import app.dravinia.dravinia.MainActivity;
+
+import j0.n_2;
+
+import java.io.OutputStream;
+
+/**
+ * Writes the backup bytes to the chosen document. Success or failure is handed to a mode 1
+ * FileResultRunnable.
+ */
+public final class FileWriteRunnable implements Runnable {
+    public final MainActivity activity;
+    public final Uri uri;
+    public final byte[] bytes;
+    public final int requestId;
+    public final n_2 result;
+
+    public FileWriteRunnable(MainActivity mainActivity, Uri uri, byte[] bArr, int i, ChannelResult channelResult) {
+        this.activity = mainActivity;
+        this.uri = uri;
+        this.bytes = bArr;
+        this.requestId = i;
+        this.result = channelResult;
+    }
+
+    @Override
+    public final void run() {
+        Exception exc;
+        MainActivity mainActivity = this.activity;
+        Uri uri = this.uri;
+        byte[] bArr = this.bytes;
+        int i = MainActivity.DEFAULT_MODE;
+        try {
+            // Mode "wt" truncates the file, so a shorter backup leaves no trailing bytes from the
+            // earlier file.
+            OutputStream openOutputStream = mainActivity.getContentResolver().openOutputStream(uri, "wt");
+            if (openOutputStream != null) {
+                try {
+                    openOutputStream.write(bArr);
+                    openOutputStream.flush();
+                } catch (Throwable th) {
+                    android.support.v4.media.session.a_2.h(openOutputStream, th);
+                    throw th;
+                }
+                openOutputStream.close();
+                exc = null;
+            } else {
+                // A null stream counts as a failure. It is caught below and reported as
+                // write_failed.
+                throw new IllegalStateException("No output stream");
+            }
+        } catch (Exception e2) {
+            exc = e2;
+        }
+        // The outcome is posted whether the write succeeded or not.
+        mainActivity.mainHandler.post(new FileResultRunnable(this.requestId, mainActivity, exc, this.result));
+    }
+}
