@@ -9,7 +9,7 @@ import app.dravinia.dravinia.MainActivity;
 import i0.j_2;
 
 import j0.n_2;
-import j0.o_2;
+import messaging.Channel;
 
 /**
  * Mode picks the behaviour. Mode 0 clears a delivered token, mode 1 stores received bytes, and any
@@ -45,7 +45,7 @@ public final class ChannelResult implements n_2 {
                 ((j_2) this.first).b = (byte[]) this.second;
                 return;
             default:
-                ((a0.g_2) this.second).a(((o_2) ((K.a_2) this.first).e).c.a(obj));
+                ((a0.g_2) this.second).a(((Channel) ((K.a_2) this.first).e).c.a(obj));
                 return;
         }
     }
@@ -73,7 +73,7 @@ public final class ChannelResult implements n_2 {
                 Log.e("RestorationChannel", "Error " + str + " while sending restoration data to framework: " + str2);
                 return;
             default:
-                ((a0.g_2) this.second).a(((o_2) ((K.a_2) this.first).e).c.c(str, str2, obj));
+                ((a0.g_2) this.second).a(((Channel) ((K.a_2) this.first).e).c.c(str, str2, obj));
                 return;
         }
     }

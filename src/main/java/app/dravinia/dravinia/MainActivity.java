@@ -1,6 +1,6 @@
 package app.dravinia.dravinia;
 
-import util.Checks;
+import A0.i_2;
 
 import sequences.MessageKind;
 import sequences.MessageSource;
@@ -8,6 +8,7 @@ import sequences.Pipeline;
 import sequences.SequenceIterator;
 import sequences.Selector;
 
+import G.BackupChannelHandler;
 import G.BackupTooLargeException;
 import G.ChannelResult;
 import G.FileResultRunnable;
@@ -24,6 +25,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 
 import messaging.Channel;
+import messaging.Messenger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -49,7 +51,7 @@ public final class MainActivity extends BaseActivity {
     public static String readTagText(Intent intent) {
         // A null intent or any action other than NDEF_DISCOVERED yields null without reading
         // extras.
-        if (!Checks.areEqual(intent != null ? intent.getAction() : null, "android.nfc.action.NDEF_DISCOVERED")) {
+        if (!i_2.a(intent != null ? intent.getAction() : null, "android.nfc.action.NDEF_DISCOVERED")) {
             return null;
         } else {
             Object messages;
@@ -92,16 +94,16 @@ public final class MainActivity extends BaseActivity {
             this.startActivity(intent);
             // Success is reported only after startActivity returns; any exception it throws goes
             // to the settings fallback instead.
-            result.success((Object)null);
+            result.a((Object)null);
         } catch (Exception e) {
             // Fall back to the app's system settings page.
             try {
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName()));
                 this.startActivity(settingsIntent);
-                result.success((Object)null);
+                result.a((Object)null);
             } catch (Exception settingsError) {
                 // Every path answers the result exactly once, with success or this error.
-                result.error("settings_unavailable", "Android settings are unavailable.", (Object)null);
+                result.c("settings_unavailable", "Android settings are unavailable.", (Object)null);
             }
         }
 
@@ -190,7 +192,7 @@ public final class MainActivity extends BaseActivity {
                 if (resultCode == -1 && uri != null) {
                     if (requestCode == 7101) {
                         if (backup == null) {
-                            result.error("write_failed", "Backup data was unavailable.", (Object)null);
+                            result.c("write_failed", "Backup data was unavailable.", (Object)null);
                             return;
                         }
 
@@ -203,10 +205,21 @@ public final class MainActivity extends BaseActivity {
 
                 } else {
                     // On cancel, a write is answered with false and a read with null.
-                    result.success(requestCode == 7101 ? Boolean.FALSE : null);
+                    result.a(requestCode == 7101 ? Boolean.FALSE : null);
                 }
             }
         }
+    }
+
+    @Override
+    public final void configureFlutterEngine(Messenger messenger) {
+        super.configureFlutterEngine(messenger);
+        this.eventChannel = new Channel(messenger, "nfc");
+        this.eventChannel.setMethodCallHandler(new BackupChannelHandler(this, 0));
+        this.backupChannel = new Channel(messenger, "backup");
+        this.backupChannel.setMethodCallHandler(new BackupChannelHandler(this, 1));
+        this.restoreChannel = new Channel(messenger, "settings");
+        this.restoreChannel.setMethodCallHandler(new BackupChannelHandler(this, 2));
     }
 
     @Override

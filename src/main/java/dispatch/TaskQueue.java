@@ -1,0 +1,5 @@
+package dispatch;
+
+public interface TaskQueue {
+    void enqueue(Task task);
+}

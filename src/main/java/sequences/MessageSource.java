@@ -1,0 +1,21 @@
+package sequences;
+
+import java.util.Iterator;
+
+/**
+ * The scanned NDEF messages, the start of the chain in MainActivity.readTagText.
+ */
+public final class MessageSource implements Iterable<Object> {
+    public final int mode;
+    public final Object messages;
+
+    public MessageSource(int i, Object messages) {
+        this.mode = i;
+        this.messages = messages;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return ((Iterable<Object>) this.messages).iterator();
+    }
+}
