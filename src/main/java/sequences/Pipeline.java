@@ -10,20 +10,15 @@ public final class Pipeline implements Iterable<Object> {
     public final Iterable<Object> source;
     public final Selector selector;
     public final int kind;
-    public final MessageKind parts;
 
     public Pipeline(Iterable<Object> source, Selector selector, int kind) {
         this.source = source;
         this.selector = selector;
         this.kind = kind;
-        this.parts = null;
     }
 
     public Pipeline(Iterable<Object> source, Selector selector) {
-        this.source = source;
-        this.selector = selector;
-        this.kind = 1;
-        this.parts = MessageKind.INSTANCE;
+        this(source, selector, 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class Selector {
         switch (this.mode) {
             case 0:
                 byte[] payload = ((NdefRecord) item).getPayload();
-                if (payload == null || payload.length == 0) {
+                if (payload.length == 0) {
                     return null;
                 }
                 // The status byte: bit 7 set means UTF-16, the low six bits are the length of the

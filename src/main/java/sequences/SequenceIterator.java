@@ -27,7 +27,7 @@ public final class SequenceIterator implements Iterator<Object> {
             } else if (!this.source.hasNext()) {
                 return false;
             } else if (this.pipeline.kind == 1) {
-                this.current = this.pipeline.parts.iterator(this.pipeline.selector.apply(this.source.next()));
+                this.current = MessageKind.INSTANCE.iterator(this.pipeline.selector.apply(this.source.next()));
             } else {
                 Object item = this.source.next();
                 Object value = this.pipeline.selector.apply(item);
