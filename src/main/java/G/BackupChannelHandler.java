@@ -1,6 +1,7 @@
 package G;
 
-import A0.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +35,7 @@ public final class BackupChannelHandler implements m_2 {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_MODE;
-                if (i_2.a(call.a, "consumePendingToken")) {
+                if (Intrinsics.areEqual(call.a, "consumePendingToken")) {
                     String token;
                     // Reading and clearing happen under the activity lock, so each token is handed
                     // out at most once. Callers get null when none is pending. ChannelResult takes
@@ -53,7 +54,7 @@ public final class BackupChannelHandler implements m_2 {
                 MainActivity mainActivity2 = this.activity;
                 int i2 = MainActivity.DEFAULT_MODE;
                 String str = call.a;
-                if (i_2.a(str, "saveBackup")) {
+                if (Intrinsics.areEqual(str, "saveBackup")) {
                     Object obj = call.b;
                     // Only one file picker may be open at a time. pendingResult stays set until
                     // the picker's outcome is handled, so a second request gets "busy".
@@ -72,7 +73,7 @@ public final class BackupChannelHandler implements m_2 {
                         Object obj3 = map != null ? map.get("bytes") : null;
                         byte[] bArr = obj3 instanceof byte[] ? (byte[]) obj3 : null;
                         // Name must be a plain file name; content must be non-empty and at most 10 MB
-                        if (string == null || G0.i_2.z(string) || string.length() > 128 || string.indexOf('/', 0) >= 0 || string.indexOf('\\', 0) >= 0 || bArr == null || bArr.length == 0 || bArr.length > 10485760) {
+                        if (string == null || StringsKt.isBlank(string) || string.length() > 128 || string.indexOf('/', 0) >= 0 || string.indexOf('\\', 0) >= 0 || bArr == null || bArr.length == 0 || bArr.length > 10485760) {
                             result.c("invalid_arguments", "Invalid backup file request.", null);
                         } else {
                             // The result and bytes are stored before the picker starts, so they
@@ -98,7 +99,7 @@ public final class BackupChannelHandler implements m_2 {
                             }
                         }
                     }
-                } else if (i_2.a(str, "openBackup")) {
+                } else if (Intrinsics.areEqual(str, "openBackup")) {
                     if (mainActivity2.pendingResult != null) {
                         result.c("busy", "Another file action is already open.", null);
                     } else {
@@ -125,13 +126,13 @@ public final class BackupChannelHandler implements m_2 {
                 MainActivity mainActivity3 = this.activity;
                 int i3 = MainActivity.DEFAULT_MODE;
                 String str2 = call.a;
-                if (i_2.a(str2, "openNotificationSettings")) {
+                if (Intrinsics.areEqual(str2, "openNotificationSettings")) {
                     Object obj4 = call.b;
                     String str3 = obj4 instanceof String ? (String) obj4 : null;
                     // On API 26+, a usable channel id opens that channel's page, and without one
                     // the app's notification page opens. Below 26, the app details page is the
                     // fallback.
-                    if (Build.VERSION.SDK_INT >= 26 && str3 != null && !G0.i_2.z(str3)) {
+                    if (Build.VERSION.SDK_INT >= 26 && str3 != null && !StringsKt.isBlank(str3)) {
                         intent3 = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
                         intent3.putExtra("android.provider.extra.APP_PACKAGE", mainActivity3.getPackageName());
                         intent3.putExtra("android.provider.extra.CHANNEL_ID", str3);
@@ -142,7 +143,7 @@ public final class BackupChannelHandler implements m_2 {
                         intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + mainActivity3.getPackageName()));
                     }
                     mainActivity3.startIntentOrSettings(intent3, (ChannelResult) result);
-                } else if (i_2.a(str2, "openBatterySettings")) {
+                } else if (Intrinsics.areEqual(str2, "openBatterySettings")) {
                     mainActivity3.startIntentOrSettings(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), (ChannelResult) result);
                 } else {
                     result.b();

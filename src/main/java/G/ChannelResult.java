@@ -1,6 +1,6 @@
 package G;
 
-import A0.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -36,7 +36,7 @@ public final class ChannelResult implements n_2 {
                 synchronized (mainActivity) {
                     // The token is cleared only if it is still the one that was sent. A newer
                     // token set in the meantime is kept.
-                    if (i_2.a(mainActivity.pendingTag, str)) {
+                    if (Intrinsics.areEqual(mainActivity.pendingTag, str)) {
                         mainActivity.pendingTag = null;
                     }
                 }

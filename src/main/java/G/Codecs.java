@@ -1,10 +1,10 @@
 package G;
 
-import A0.l_2;
+import kotlin.jvm.internal.Ref;
 
 public abstract class Codecs {
     /**
      * A single shared instance, created once when the class loads.
      */
-    public static final l_2 codec = new l_2(1);
+    public static final Ref.ObjectRef codec = new Ref.ObjectRef();
 }

@@ -1,13 +1,14 @@
 package G;
 
-import A0.l_2;
-
 import android.database.Cursor;
 import android.net.Uri;
 
 import app.dravinia.dravinia.MainActivity;
 
 import j0.n_2;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Mode 0 reads a picked document and posts the outcome to mainHandler. Mode 1 delivers a write
@@ -39,15 +40,15 @@ public final class FileResultRunnable implements Runnable {
             case 0:
                 Uri uri = (Uri) this.payload;
                 int i3 = MainActivity.DEFAULT_MODE;
-                // These holders pass the bytes, the display name and any exception through field c
-                // to FileReadRunnable.
-                l_2 bytesRef = new l_2(0);
-                l_2 nameRef = new l_2(0);
-                l_2 errorRef = new l_2(0);
+                // These holders pass the bytes, the display name and any exception to
+                // FileReadRunnable through their element field.
+                Ref.ObjectRef bytesRef = new Ref.ObjectRef();
+                Ref.ObjectRef nameRef = new Ref.ObjectRef();
+                Ref.ObjectRef errorRef = new Ref.ObjectRef();
                 try {
                     // Bytes are read before the name lookup. If the read throws, no query runs and
                     // only the error is recorded.
-                    bytesRef.c = mainActivity.readUriBytes(uri);
+                    bytesRef.element = mainActivity.readUriBytes(uri);
                     String displayName = null;
                     Cursor query = mainActivity.getContentResolver().query(uri, new String[]{"_display_name"}, (String) null, (String[]) null, (String) null);
                     if (query != null) {
@@ -58,16 +59,16 @@ public final class FileResultRunnable implements Runnable {
                                 displayName = query.getString(0);
                             }
                         } catch (Throwable th) {
-                            android.support.v4.media.session.a_2.h(query, th);
+                            CloseableKt.closeFinally(query, th);
                             throw th;
                         }
                         query.close();
                     }
-                    nameRef.c = displayName;
+                    nameRef.element = displayName;
                 } catch (Exception e) {
                     // Any exception is captured instead of thrown, so a FileReadRunnable is always
                     // posted.
-                    errorRef.c = e;
+                    errorRef.element = e;
                 }
                 mainActivity.mainHandler.post(new FileReadRunnable(i2, mainActivity, errorRef, result, nameRef, bytesRef));
                 return;

@@ -8,6 +8,8 @@ import j0.n_2;
 
 import java.io.OutputStream;
 
+import kotlin.io.CloseableKt;
+
 /**
  * Writes the backup bytes to the chosen document. Success or failure is handed to a mode 1
  * FileResultRunnable.
@@ -43,7 +45,7 @@ public final class FileWriteRunnable implements Runnable {
                     openOutputStream.write(bArr);
                     openOutputStream.flush();
                 } catch (Throwable th) {
-                    android.support.v4.media.session.a_2.h(openOutputStream, th);
+                    CloseableKt.closeFinally(openOutputStream, th);
                     throw th;
                 }
                 openOutputStream.close();

@@ -1,6 +1,7 @@
 package app.dravinia.dravinia;
 
-import A0.i_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequences.MessageKind;
 import sequences.MessageSource;
@@ -51,7 +52,7 @@ public final class MainActivity extends BaseActivity {
     public static String readTagText(Intent intent) {
         // A null intent or any action other than NDEF_DISCOVERED yields null without reading
         // extras.
-        if (!i_2.a(intent != null ? intent.getAction() : null, "android.nfc.action.NDEF_DISCOVERED")) {
+        if (!Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.nfc.action.NDEF_DISCOVERED")) {
             return null;
         } else {
             Object messages;
@@ -123,7 +124,7 @@ public final class MainActivity extends BaseActivity {
                 try {
                     throw error;
                 } finally {
-                    android.support.v4.media.session.a_2.h(cursor, error);
+                    CloseableKt.closeFinally(cursor, error);
                 }
             }
             // Reached only when the block above did not throw.
@@ -167,7 +168,7 @@ public final class MainActivity extends BaseActivity {
             try {
                 throw error;
             } finally {
-                android.support.v4.media.session.a_2.h(inputStream, error);
+                CloseableKt.closeFinally(inputStream, error);
             }
         }
         // Closed here only on success.
