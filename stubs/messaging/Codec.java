@@ -10,11 +10,11 @@ import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
 
 public final class Codec {
-    public ByteBuffer a(Object result) {
+    public ByteBuffer encodeSuccessEnvelope(Object result) {
         return encode(new Object[]{result});
     }
 
-    public ByteBuffer c(String code, String message, Object details) {
+    public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
         return encode(new Object[]{code, message, details});
     }
 

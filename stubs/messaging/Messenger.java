@@ -2,15 +2,13 @@
 // A message sent on one side goes to the handler that the other side set for that channel.
 package messaging;
 
-import a0.g_2;
-
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
 public final class Messenger {
     public final Messenger peer;
-    private final Map<String, K.a_2> handlers = new HashMap<>();
+    private final Map<String, IncomingCallHandler> handlers = new HashMap<>();
 
     public Messenger() {
         this.peer = new Messenger(this);
@@ -20,14 +18,14 @@ public final class Messenger {
         this.peer = peer;
     }
 
-    public void setMessageHandler(String channel, K.a_2 handler) {
+    public void setMessageHandler(String channel, IncomingCallHandler handler) {
         handlers.put(channel, handler);
     }
 
-    public void send(String channel, ByteBuffer message, g_2 reply) {
-        K.a_2 handler = peer.handlers.get(channel);
+    public void send(String channel, ByteBuffer message, BinaryReply reply) {
+        IncomingCallHandler handler = peer.handlers.get(channel);
         if (handler == null) {
-            reply.a(null);
+            reply.reply(null);
         } else {
             handler.onMessage(message, reply);
         }

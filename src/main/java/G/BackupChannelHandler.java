@@ -9,17 +9,17 @@ import android.os.Build;
 
 import app.dravinia.dravinia.MainActivity;
 
-import j0.l_2;
-import j0.m_2;
-import j0.n_2;
+import messaging.MethodCall;
+import messaging.MethodCallHandler;
+import messaging.MethodResult;
 
 import java.util.Map;
 
 /**
  * Serves one of three method channels, chosen by mode. Any unrecognised method name is answered
- * with result.b().
+ * with result.notImplemented().
  */
-public final class BackupChannelHandler implements m_2 {
+public final class BackupChannelHandler implements MethodCallHandler {
     // 0: pending token, 1: backup files, otherwise: system settings
     public final int mode;
     public final MainActivity activity;
@@ -30,12 +30,12 @@ public final class BackupChannelHandler implements m_2 {
     }
 
     @Override
-    public final void onMethodCall(l_2 call, n_2 result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_MODE;
-                if (Intrinsics.areEqual(call.a, "consumePendingToken")) {
+                if (Intrinsics.areEqual(call.method, "consumePendingToken")) {
                     String token;
                     // Reading and clearing happen under the activity lock, so each token is handed
                     // out at most once. Callers get null when none is pending. ChannelResult takes
@@ -44,22 +44,22 @@ public final class BackupChannelHandler implements m_2 {
                         token = mainActivity.pendingTag;
                         mainActivity.pendingTag = null;
                     }
-                    result.a(token);
+                    result.success(token);
                 } else {
-                    result.b();
+                    result.notImplemented();
                 }
                 return;
             case 1:
                 String string;
                 MainActivity mainActivity2 = this.activity;
                 int i2 = MainActivity.DEFAULT_MODE;
-                String str = call.a;
+                String str = call.method;
                 if (Intrinsics.areEqual(str, "saveBackup")) {
-                    Object obj = call.b;
+                    Object obj = call.arguments;
                     // Only one file picker may be open at a time. pendingResult stays set until
                     // the picker's outcome is handled, so a second request gets "busy".
                     if (mainActivity2.pendingResult != null) {
-                        result.c("busy", "Another file action is already open.", null);
+                        result.error("busy", "Another file action is already open.", null);
                     } else {
                         string = null;
                         // Arguments that are not a Map are treated as having no name and no bytes,
@@ -74,7 +74,7 @@ public final class BackupChannelHandler implements m_2 {
                         byte[] bArr = obj3 instanceof byte[] ? (byte[]) obj3 : null;
                         // Name must be a plain file name; content must be non-empty and at most 10 MB
                         if (string == null || StringsKt.isBlank(string) || string.length() > 128 || string.indexOf('/', 0) >= 0 || string.indexOf('\\', 0) >= 0 || bArr == null || bArr.length == 0 || bArr.length > 10485760) {
-                            result.c("invalid_arguments", "Invalid backup file request.", null);
+                            result.error("invalid_arguments", "Invalid backup file request.", null);
                         } else {
                             // The result and bytes are stored before the picker starts, so they
                             // are in place when the picker returns. The cast requires result to be
@@ -95,13 +95,13 @@ public final class BackupChannelHandler implements m_2 {
                                 // Otherwise every later call would be refused as busy.
                                 mainActivity2.pendingResult = null;
                                 mainActivity2.pendingBackup = null;
-                                result.c("write_failed", "No local document provider is available.", null);
+                                result.error("write_failed", "No local document provider is available.", null);
                             }
                         }
                     }
                 } else if (Intrinsics.areEqual(str, "openBackup")) {
                     if (mainActivity2.pendingResult != null) {
-                        result.c("busy", "Another file action is already open.", null);
+                        result.error("busy", "Another file action is already open.", null);
                     } else {
                         mainActivity2.pendingResult = (ChannelResult) result;
                         Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -114,20 +114,20 @@ public final class BackupChannelHandler implements m_2 {
                             // Clearing here keeps a failed launch from blocking later file
                             // actions.
                             mainActivity2.pendingResult = null;
-                            result.c("read_failed", "No local document provider is available.", null);
+                            result.error("read_failed", "No local document provider is available.", null);
                         }
                     }
                 } else {
-                    result.b();
+                    result.notImplemented();
                 }
                 return;
             default:
                 Intent intent3;
                 MainActivity mainActivity3 = this.activity;
                 int i3 = MainActivity.DEFAULT_MODE;
-                String str2 = call.a;
+                String str2 = call.method;
                 if (Intrinsics.areEqual(str2, "openNotificationSettings")) {
-                    Object obj4 = call.b;
+                    Object obj4 = call.arguments;
                     String str3 = obj4 instanceof String ? (String) obj4 : null;
                     // On API 26+, a usable channel id opens that channel's page, and without one
                     // the app's notification page opens. Below 26, the app details page is the
@@ -146,7 +146,7 @@ public final class BackupChannelHandler implements m_2 {
                 } else if (Intrinsics.areEqual(str2, "openBatterySettings")) {
                     mainActivity3.startIntentOrSettings(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), (ChannelResult) result);
                 } else {
-                    result.b();
+                    result.notImplemented();
                 }
                 return;
         }

@@ -6,16 +6,16 @@ import android.util.Log;
 
 import app.dravinia.dravinia.MainActivity;
 
-import i0.j_2;
-
-import j0.n_2;
-import messaging.Channel;
+import messaging.BinaryReply;
+import messaging.IncomingCallHandler;
+import messaging.MethodResult;
+import messaging.RestorationChannel;
 
 /**
  * Mode picks the behaviour. Mode 0 clears a delivered token, mode 1 stores received bytes, and any
  * other mode forwards to a callback.
  */
-public final class ChannelResult implements n_2 {
+public final class ChannelResult implements MethodResult {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -27,7 +27,7 @@ public final class ChannelResult implements n_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void success(Object obj) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.second;
@@ -42,30 +42,30 @@ public final class ChannelResult implements n_2 {
                 }
                 return;
             case 1:
-                ((j_2) this.first).b = (byte[]) this.second;
+                ((RestorationChannel) this.first).restorationData = (byte[]) this.second;
                 return;
             default:
-                ((a0.g_2) this.second).a(((Channel) ((K.a_2) this.first).e).c.a(obj));
+                ((BinaryReply) this.second).reply(((IncomingCallHandler) this.first).channel.codec.encodeSuccessEnvelope(obj));
                 return;
         }
     }
 
     @Override
-    public final void b() {
-        // In mode 0, b and c leave the token pending, so it can still be consumed later.
+    public final void notImplemented() {
+        // In mode 0, notImplemented and error leave the token pending, so it can still be consumed later.
         switch (this.mode) {
             case 0:
                 return;
             case 1:
                 return;
             default:
-                ((a0.g_2) this.second).a(null);
+                ((BinaryReply) this.second).reply(null);
                 return;
         }
     }
 
     @Override
-    public final void c(String str, String str2, Object obj) {
+    public final void error(String str, String str2, Object obj) {
         switch (this.mode) {
             case 0:
                 return;
@@ -73,7 +73,7 @@ public final class ChannelResult implements n_2 {
                 Log.e("RestorationChannel", "Error " + str + " while sending restoration data to framework: " + str2);
                 return;
             default:
-                ((a0.g_2) this.second).a(((Channel) ((K.a_2) this.first).e).c.c(str, str2, obj));
+                ((BinaryReply) this.second).reply(((IncomingCallHandler) this.first).channel.codec.encodeErrorEnvelope(str, str2, obj));
                 return;
         }
     }

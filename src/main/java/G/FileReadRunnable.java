@@ -2,7 +2,7 @@ package G;
 
 import app.dravinia.dravinia.MainActivity;
 
-import j0.n_2;
+import messaging.MethodResult;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -12,11 +12,11 @@ public final class FileReadRunnable implements Runnable {
     public final int requestId;
     public final MainActivity activity;
     public final Ref.ObjectRef errorRef;
-    public final n_2 result;
+    public final MethodResult result;
     public final Ref.ObjectRef nameRef;
     public final Ref.ObjectRef bytesRef;
 
-    public FileReadRunnable(int i, MainActivity mainActivity, Ref.ObjectRef errorRef, n_2 result, Ref.ObjectRef nameRef, Ref.ObjectRef bytesRef) {
+    public FileReadRunnable(int i, MainActivity mainActivity, Ref.ObjectRef errorRef, MethodResult result, Ref.ObjectRef nameRef, Ref.ObjectRef bytesRef) {
         this.requestId = i;
         this.activity = mainActivity;
         this.errorRef = errorRef;
@@ -30,7 +30,7 @@ public final class FileReadRunnable implements Runnable {
         int i = this.requestId;
         MainActivity mainActivity = this.activity;
         Ref.ObjectRef errorRef = this.errorRef;
-        n_2 result = this.result;
+        MethodResult result = this.result;
         Ref.ObjectRef nameRef = this.nameRef;
         Ref.ObjectRef bytesRef = this.bytesRef;
         // Outcomes for a request that is no longer pending, or that arrive with no channel, are
@@ -39,12 +39,12 @@ public final class FileReadRunnable implements Runnable {
             Exception exc = (Exception) errorRef.element;
             // An oversize file gets its own error code. Any other exception becomes read_failed.
             if (exc instanceof BackupTooLargeException) {
-                result.c("file_too_large", "The selected file is larger than 10 MB.", null);
+                result.error("file_too_large", "The selected file is larger than 10 MB.", null);
             } else if (exc == null) {
                 // On success the reply maps "name" (possibly null) and "bytes".
-                result.a(MapsKt.mapOf(new Pair[]{new Pair("name", nameRef.element), new Pair("bytes", bytesRef.element)}));
+                result.success(MapsKt.mapOf(new Pair[]{new Pair("name", nameRef.element), new Pair("bytes", bytesRef.element)}));
             } else {
-                result.c("read_failed", "Could not read the selected file.", null);
+                result.error("read_failed", "Could not read the selected file.", null);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.dravinia.dravinia.MainActivity;
 
-import j0.n_2;
+import messaging.MethodResult;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Ref;
@@ -19,7 +19,7 @@ public final class FileResultRunnable implements Runnable {
     public final int mode;
     public final MainActivity activity;
     public final int requestId;
-    public final n_2 result;
+    public final MethodResult result;
     public final Object payload;
 
     public FileResultRunnable(MainActivity mainActivity, Uri uri, int i, ChannelResult channelResult) {
@@ -35,7 +35,7 @@ public final class FileResultRunnable implements Runnable {
         int i = this.mode;
         int i2 = this.requestId;
         MainActivity mainActivity = this.activity;
-        n_2 result = this.result;
+        MethodResult result = this.result;
         switch (i) {
             case 0:
                 Uri uri = (Uri) this.payload;
@@ -78,10 +78,10 @@ public final class FileResultRunnable implements Runnable {
                 // channel exists. A stale outcome is dropped unanswered.
                 if (i2 == mainActivity.pendingMode && mainActivity.backupChannel != null) {
                     if (exc == null) {
-                        result.a(Boolean.TRUE);
+                        result.success(Boolean.TRUE);
                         return;
                     } else {
-                        result.c("write_failed", "Could not write the selected file.", null);
+                        result.error("write_failed", "Could not write the selected file.", null);
                         return;
                     }
                 }
@@ -89,7 +89,7 @@ public final class FileResultRunnable implements Runnable {
         }
     }
 
-    public FileResultRunnable(int i, MainActivity mainActivity, Exception exc, n_2 result) {
+    public FileResultRunnable(int i, MainActivity mainActivity, Exception exc, MethodResult result) {
         this.mode = 1;
         this.requestId = i;
         this.activity = mainActivity;

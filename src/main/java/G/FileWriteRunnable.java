@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.dravinia.dravinia.MainActivity;
 
-import j0.n_2;
+import messaging.MethodResult;
 
 import java.io.OutputStream;
 
@@ -19,7 +19,7 @@ public final class FileWriteRunnable implements Runnable {
     public final Uri uri;
     public final byte[] bytes;
     public final int requestId;
-    public final n_2 result;
+    public final MethodResult result;
 
     public FileWriteRunnable(MainActivity mainActivity, Uri uri, byte[] bArr, int i, ChannelResult channelResult) {
         this.activity = mainActivity;

@@ -95,16 +95,16 @@ public final class MainActivity extends BaseActivity {
             this.startActivity(intent);
             // Success is reported only after startActivity returns; any exception it throws goes
             // to the settings fallback instead.
-            result.a((Object)null);
+            result.success((Object)null);
         } catch (Exception e) {
             // Fall back to the app's system settings page.
             try {
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName()));
                 this.startActivity(settingsIntent);
-                result.a((Object)null);
+                result.success((Object)null);
             } catch (Exception settingsError) {
                 // Every path answers the result exactly once, with success or this error.
-                result.c("settings_unavailable", "Android settings are unavailable.", (Object)null);
+                result.error("settings_unavailable", "Android settings are unavailable.", (Object)null);
             }
         }
 
@@ -193,7 +193,7 @@ public final class MainActivity extends BaseActivity {
                 if (resultCode == -1 && uri != null) {
                     if (requestCode == 7101) {
                         if (backup == null) {
-                            result.c("write_failed", "Backup data was unavailable.", (Object)null);
+                            result.error("write_failed", "Backup data was unavailable.", (Object)null);
                             return;
                         }
 
@@ -206,7 +206,7 @@ public final class MainActivity extends BaseActivity {
 
                 } else {
                     // On cancel, a write is answered with false and a read with null.
-                    result.a(requestCode == 7101 ? Boolean.FALSE : null);
+                    result.success(requestCode == 7101 ? Boolean.FALSE : null);
                 }
             }
         }

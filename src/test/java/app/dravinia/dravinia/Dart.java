@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import j0.n_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import messaging.Channel;
+import messaging.MethodResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
  * The Dart side in tests: it launches MainActivity as the launcher does and keeps the answers to
  * the calls it makes through the engine stand-in.
  */
-final class Dart implements n_2 {
+final class Dart implements MethodResult {
     final List<Object> answers = new ArrayList<>();
 
     static MainActivity launch() throws ClassNotFoundException {
@@ -35,17 +34,17 @@ final class Dart implements n_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void success(Object result) {
         answers.add(result);
     }
 
     @Override
-    public void b() {
+    public void notImplemented() {
         answers.add("not implemented");
     }
 
     @Override
-    public void c(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         answers.add("error " + code);
     }
 }

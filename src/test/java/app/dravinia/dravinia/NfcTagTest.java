@@ -43,11 +43,11 @@ public class NfcTagTest {
         List<Object> scanned = new ArrayList<>();
         boolean[] accept = {true};
         new Channel(activity.messenger.peer, "nfc").setMethodCallHandler((call, result) -> {
-            scanned.add(call.a + " " + call.b);
+            scanned.add(call.method + " " + call.arguments);
             if (accept[0]) {
-                result.a(null);
+                result.success(null);
             } else {
-                result.c("later", null, null);
+                result.error("later", null, null);
             }
         });
 
@@ -69,7 +69,7 @@ public class NfcTagTest {
         assertEquals("first", activity.pendingTag);
 
         activity.pendingTag = "second";
-        new ChannelResult(activity, "first").a(null);
+        new ChannelResult(activity, "first").success(null);
         assertEquals("second", activity.pendingTag);
     }
 

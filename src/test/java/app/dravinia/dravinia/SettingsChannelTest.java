@@ -13,10 +13,10 @@ import android.net.Uri;
 
 import G.ChannelResult;
 
-import i0.j_2;
-
 import java.util.Arrays;
 import java.util.List;
+
+import messaging.RestorationChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,14 +78,14 @@ public class SettingsChannelTest {
     @Test
     public void restorationResultStoresBytesOrLogsTheError() {
         byte[] data = {1, 2, 3};
-        j_2 state = new j_2();
-        new ChannelResult(1, state, data).a(null);
-        assertArrayEquals(data, state.b);
+        RestorationChannel state = new RestorationChannel();
+        new ChannelResult(1, state, data).success(null);
+        assertArrayEquals(data, state.restorationData);
 
         byte[] kept = {9};
-        state.b = kept;
-        new ChannelResult(1, state, data).c("bad", "no framework", null);
-        assertEquals(kept, state.b);
+        state.restorationData = kept;
+        new ChannelResult(1, state, data).error("bad", "no framework", null);
+        assertEquals(kept, state.restorationData);
         assertTrue(ShadowLog.getLogsForTag("RestorationChannel").get(0).msg.contains("bad"));
     }
 }
