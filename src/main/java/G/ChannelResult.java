@@ -20,23 +20,22 @@ public final class ChannelResult implements MethodResult {
     public final Object first;
     public final Object second;
 
-    public ChannelResult(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public ChannelResult(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void success(Object obj) {
+    public final void success(Object result) {
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.second;
-                String str = (String) this.first;
-                int i = MainActivity.DEFAULT_MODE;
+                String token = (String) this.first;
                 synchronized (mainActivity) {
                     // The token is cleared only if it is still the one that was sent. A newer
                     // token set in the meantime is kept.
-                    if (Intrinsics.areEqual(mainActivity.pendingTag, str)) {
+                    if (Intrinsics.areEqual(mainActivity.pendingTag, token)) {
                         mainActivity.pendingTag = null;
                     }
                 }
@@ -45,7 +44,7 @@ public final class ChannelResult implements MethodResult {
                 ((RestorationChannel) this.first).restorationData = (byte[]) this.second;
                 return;
             default:
-                ((BinaryReply) this.second).reply(((IncomingCallHandler) this.first).channel.codec.encodeSuccessEnvelope(obj));
+                ((BinaryReply) this.second).reply(((IncomingCallHandler) this.first).channel.codec.encodeSuccessEnvelope(result));
                 return;
         }
     }
@@ -65,22 +64,22 @@ public final class ChannelResult implements MethodResult {
     }
 
     @Override
-    public final void error(String str, String str2, Object obj) {
+    public final void error(String code, String message, Object details) {
         switch (this.mode) {
             case 0:
                 return;
             case 1:
-                Log.e("RestorationChannel", "Error " + str + " while sending restoration data to framework: " + str2);
+                Log.e("RestorationChannel", "Error " + code + " while sending restoration data to framework: " + message);
                 return;
             default:
-                ((BinaryReply) this.second).reply(((IncomingCallHandler) this.first).channel.codec.encodeErrorEnvelope(str, str2, obj));
+                ((BinaryReply) this.second).reply(((IncomingCallHandler) this.first).channel.codec.encodeErrorEnvelope(code, message, details));
                 return;
         }
     }
 
-    public ChannelResult(MainActivity mainActivity, String str) {
+    public ChannelResult(MainActivity mainActivity, String token) {
         this.mode = 0;
         this.second = mainActivity;
-        this.first = str;
+        this.first = token;
     }
 }

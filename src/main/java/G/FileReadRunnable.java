@@ -16,8 +16,8 @@ public final class FileReadRunnable implements Runnable {
     public final Ref.ObjectRef nameRef;
     public final Ref.ObjectRef bytesRef;
 
-    public FileReadRunnable(int i, MainActivity mainActivity, Ref.ObjectRef errorRef, MethodResult result, Ref.ObjectRef nameRef, Ref.ObjectRef bytesRef) {
-        this.requestId = i;
+    public FileReadRunnable(int requestId, MainActivity mainActivity, Ref.ObjectRef errorRef, MethodResult result, Ref.ObjectRef nameRef, Ref.ObjectRef bytesRef) {
+        this.requestId = requestId;
         this.activity = mainActivity;
         this.errorRef = errorRef;
         this.result = result;
@@ -27,15 +27,9 @@ public final class FileReadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.requestId;
-        MainActivity mainActivity = this.activity;
-        Ref.ObjectRef errorRef = this.errorRef;
-        MethodResult result = this.result;
-        Ref.ObjectRef nameRef = this.nameRef;
-        Ref.ObjectRef bytesRef = this.bytesRef;
         // Outcomes for a request that is no longer pending, or that arrive with no channel, are
         // discarded.
-        if (i == mainActivity.pendingMode && mainActivity.backupChannel != null) {
+        if (this.requestId == this.activity.pendingMode && this.activity.backupChannel != null) {
             Exception exc = (Exception) errorRef.element;
             // An oversize file gets its own error code. Any other exception becomes read_failed.
             if (exc instanceof BackupTooLargeException) {

@@ -22,24 +22,19 @@ public final class FileResultRunnable implements Runnable {
     public final MethodResult result;
     public final Object payload;
 
-    public FileResultRunnable(MainActivity mainActivity, Uri uri, int i, ChannelResult channelResult) {
+    public FileResultRunnable(MainActivity mainActivity, Uri uri, int requestId, ChannelResult channelResult) {
         this.mode = 0;
         this.activity = mainActivity;
         this.payload = uri;
-        this.requestId = i;
+        this.requestId = requestId;
         this.result = channelResult;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        int i2 = this.requestId;
-        MainActivity mainActivity = this.activity;
-        MethodResult result = this.result;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 Uri uri = (Uri) this.payload;
-                int i3 = MainActivity.DEFAULT_MODE;
                 // These holders pass the bytes, the display name and any exception to
                 // FileReadRunnable through their element field.
                 Ref.ObjectRef bytesRef = new Ref.ObjectRef();
@@ -48,9 +43,9 @@ public final class FileResultRunnable implements Runnable {
                 try {
                     // Bytes are read before the name lookup. If the read throws, no query runs and
                     // only the error is recorded.
-                    bytesRef.element = mainActivity.readUriBytes(uri);
+                    bytesRef.element = activity.readUriBytes(uri);
                     String displayName = null;
-                    Cursor query = mainActivity.getContentResolver().query(uri, new String[]{"_display_name"}, (String) null, (String[]) null, (String) null);
+                    Cursor query = activity.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
                     if (query != null) {
                         try {
                             // The name is optional. An empty cursor or a null column leaves it
@@ -70,13 +65,13 @@ public final class FileResultRunnable implements Runnable {
                     // posted.
                     errorRef.element = e;
                 }
-                mainActivity.mainHandler.post(new FileReadRunnable(i2, mainActivity, errorRef, result, nameRef, bytesRef));
+                activity.mainHandler.post(new FileReadRunnable(requestId, activity, errorRef, result, nameRef, bytesRef));
                 return;
             default:
                 Exception exc = (Exception) this.payload;
                 // A reply is sent only while this request still matches pendingMode and the
                 // channel exists. A stale outcome is dropped unanswered.
-                if (i2 == mainActivity.pendingMode && mainActivity.backupChannel != null) {
+                if (requestId == activity.pendingMode && activity.backupChannel != null) {
                     if (exc == null) {
                         result.success(Boolean.TRUE);
                         return;
@@ -89,9 +84,9 @@ public final class FileResultRunnable implements Runnable {
         }
     }
 
-    public FileResultRunnable(int i, MainActivity mainActivity, Exception exc, MethodResult result) {
+    public FileResultRunnable(int requestId, MainActivity mainActivity, Exception exc, MethodResult result) {
         this.mode = 1;
-        this.requestId = i;
+        this.requestId = requestId;
         this.activity = mainActivity;
         this.payload = exc;
         this.result = result;

@@ -21,28 +21,24 @@ public final class FileWriteRunnable implements Runnable {
     public final int requestId;
     public final MethodResult result;
 
-    public FileWriteRunnable(MainActivity mainActivity, Uri uri, byte[] bArr, int i, ChannelResult channelResult) {
+    public FileWriteRunnable(MainActivity mainActivity, Uri uri, byte[] bytes, int requestId, ChannelResult channelResult) {
         this.activity = mainActivity;
         this.uri = uri;
-        this.bytes = bArr;
-        this.requestId = i;
+        this.bytes = bytes;
+        this.requestId = requestId;
         this.result = channelResult;
     }
 
     @Override
     public final void run() {
         Exception exc;
-        MainActivity mainActivity = this.activity;
-        Uri uri = this.uri;
-        byte[] bArr = this.bytes;
-        int i = MainActivity.DEFAULT_MODE;
         try {
             // Mode "wt" truncates the file, so a shorter backup leaves no trailing bytes from the
             // earlier file.
-            OutputStream openOutputStream = mainActivity.getContentResolver().openOutputStream(uri, "wt");
+            OutputStream openOutputStream = activity.getContentResolver().openOutputStream(uri, "wt");
             if (openOutputStream != null) {
                 try {
-                    openOutputStream.write(bArr);
+                    openOutputStream.write(bytes);
                     openOutputStream.flush();
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(openOutputStream, th);
@@ -55,10 +51,10 @@ public final class FileWriteRunnable implements Runnable {
                 // write_failed.
                 throw new IllegalStateException("No output stream");
             }
-        } catch (Exception e2) {
-            exc = e2;
+        } catch (Exception e) {
+            exc = e;
         }
         // The outcome is posted whether the write succeeded or not.
-        mainActivity.mainHandler.post(new FileResultRunnable(this.requestId, mainActivity, exc, this.result));
+        activity.mainHandler.post(new FileResultRunnable(this.requestId, activity, exc, this.result));
     }
 }

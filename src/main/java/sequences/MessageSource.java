@@ -9,8 +9,8 @@ public final class MessageSource implements Iterable<Object> {
     public final int mode;
     public final Object messages;
 
-    public MessageSource(int i, Object messages) {
-        this.mode = i;
+    public MessageSource(int mode, Object messages) {
+        this.mode = mode;
         this.messages = messages;
     }
 

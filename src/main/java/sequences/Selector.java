@@ -13,8 +13,8 @@ import java.util.Arrays;
 public final class Selector {
     public final int mode;
 
-    public Selector(int i) {
-        this.mode = i;
+    public Selector(int mode) {
+        this.mode = mode;
     }
 
     public Object apply(Object item) {

@@ -10,29 +10,28 @@ public final class QueueDrainTask implements Runnable {
     public final int mode;
     public final SerialTaskQueue queue;
 
-    public QueueDrainTask(int i, SerialTaskQueue serialTaskQueue) {
-        this.mode = i;
-        this.queue = serialTaskQueue;
+    public QueueDrainTask(int mode, SerialTaskQueue queue) {
+        this.mode = mode;
+        this.queue = queue;
     }
 
     @Override
     public final void run() {
-        SerialTaskQueue serialTaskQueue = this.queue;
         // A pass that finds another one running leaves; that one schedules a pass after it.
-        if (!serialTaskQueue.draining.compareAndSet(false, true)) {
+        if (!queue.draining.compareAndSet(false, true)) {
             return;
         }
         try {
-            Task task = (Task) serialTaskQueue.queue.poll();
+            Task task = (Task) queue.queue.poll();
             if (task != null) {
                 task.run();
             }
         } finally {
-            serialTaskQueue.draining.set(false);
+            queue.draining.set(false);
         }
         // Checked after letting go, so a task enqueued during the run is not left behind.
-        if (!serialTaskQueue.queue.isEmpty()) {
-            serialTaskQueue.executor.execute(new QueueDrainTask(1, serialTaskQueue));
+        if (!queue.queue.isEmpty()) {
+            queue.executor.execute(new QueueDrainTask(1, queue));
         }
     }
 }

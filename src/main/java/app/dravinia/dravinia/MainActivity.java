@@ -3,7 +3,6 @@ package app.dravinia.dravinia;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import sequences.MessageKind;
 import sequences.MessageSource;
 import sequences.Pipeline;
 import sequences.SequenceIterator;
@@ -78,7 +77,6 @@ public final class MainActivity extends BaseActivity {
 
             MessageSource source = new MessageSource(2, messages);
             Selector firstSelector = new Selector(1);
-            MessageKind kind = MessageKind.INSTANCE;
             Pipeline firstStage = new Pipeline(source, firstSelector);
             Selector secondSelector = new Selector(2);
             Pipeline secondStage = new Pipeline(firstStage, secondSelector, 2);
@@ -95,16 +93,16 @@ public final class MainActivity extends BaseActivity {
             this.startActivity(intent);
             // Success is reported only after startActivity returns; any exception it throws goes
             // to the settings fallback instead.
-            result.success((Object)null);
+            result.success(null);
         } catch (Exception e) {
             // Fall back to the app's system settings page.
             try {
                 Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.getPackageName()));
                 this.startActivity(settingsIntent);
-                result.success((Object)null);
+                result.success(null);
             } catch (Exception settingsError) {
                 // Every path answers the result exactly once, with success or this error.
-                result.error("settings_unavailable", "Android settings are unavailable.", (Object)null);
+                result.error("settings_unavailable", "Android settings are unavailable.", null);
             }
         }
 
@@ -113,7 +111,7 @@ public final class MainActivity extends BaseActivity {
     public final byte[] readUriBytes(Uri uri) throws BackupTooLargeException, IOException {
         // The declared size is optional; when the column is missing or null, only the streamed
         // byte count enforces the limit.
-        Cursor cursor = this.getContentResolver().query(uri, new String[]{"_size"}, (String)null, (String[])null, (String)null);
+        Cursor cursor = this.getContentResolver().query(uri, new String[]{"_size"}, null, null, null);
         Long size = null;
         if (cursor != null) {
             try {
@@ -186,22 +184,22 @@ public final class MainActivity extends BaseActivity {
                 byte[] backup = this.pendingBackup;
                 // The pending fields are cleared before any answer, so a repeated callback finds
                 // no result and does nothing.
-                this.pendingResult = (ChannelResult)null;
-                this.pendingBackup = (byte[])null;
+                this.pendingResult = null;
+                this.pendingBackup = null;
                 Uri uri = data != null ? data.getData() : null;
                 // -1 is RESULT_OK. A cancelled picker or a missing URI takes the else branch.
                 if (resultCode == -1 && uri != null) {
                     if (requestCode == 7101) {
                         if (backup == null) {
-                            result.error("write_failed", "Backup data was unavailable.", (Object)null);
+                            result.error("write_failed", "Backup data was unavailable.", null);
                             return;
                         }
 
                         // File I/O runs on the single worker thread, so file operations run one at
                         // a time, in order, off the main thread.
-                        this.worker.execute((Runnable)(new FileWriteRunnable(this, uri, backup, this.pendingMode, result)));
+                        this.worker.execute(new FileWriteRunnable(this, uri, backup, this.pendingMode, result));
                     } else {
-                        this.worker.execute((Runnable)(new FileResultRunnable(this, uri, this.pendingMode, result)));
+                        this.worker.execute(new FileResultRunnable(this, uri, this.pendingMode, result));
                     }
 
                 } else {
