@@ -124,11 +124,11 @@ public final class BackupChannelHandler implements MethodCallHandler {
                     // On API 26+, a usable channel id opens that channel's page, and without one
                     // the app's notification page opens. Below 26, the app details page is the
                     // fallback.
-                    if (Build.VERSION.SDK_INT >= 26 && channelId != null && !StringsKt.isBlank(channelId)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelId != null && !StringsKt.isBlank(channelId)) {
                         intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                         intent.putExtra("android.provider.extra.CHANNEL_ID", channelId);
-                    } else if (Build.VERSION.SDK_INT >= 26) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
                     } else {

@@ -16,6 +16,7 @@ import G.FileWriteRunnable;
 
 import activity.BaseActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -187,8 +188,8 @@ public final class MainActivity extends BaseActivity {
                 this.pendingResult = null;
                 this.pendingBackup = null;
                 Uri uri = data != null ? data.getData() : null;
-                // -1 is RESULT_OK. A cancelled picker or a missing URI takes the else branch.
-                if (resultCode == -1 && uri != null) {
+                // A cancelled picker or a missing URI takes the else branch.
+                if (resultCode == Activity.RESULT_OK && uri != null) {
                     if (requestCode == 7101) {
                         if (backup == null) {
                             result.error("write_failed", "Backup data was unavailable.", null);
