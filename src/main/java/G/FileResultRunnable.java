@@ -69,9 +69,9 @@ public final class FileResultRunnable implements Runnable {
                 return;
             default:
                 Exception exc = (Exception) this.payload;
-                // A reply is sent only while this request still matches pendingMode and the
+                // A reply is sent only while this request still matches pendingRequestId and the
                 // channel exists. A stale outcome is dropped unanswered.
-                if (requestId == activity.pendingMode && activity.backupChannel != null) {
+                if (requestId == activity.pendingRequestId && activity.backupChannel != null) {
                     if (exc == null) {
                         result.success(Boolean.TRUE);
                         return;

@@ -43,10 +43,10 @@ public final class MainActivity extends BaseActivity {
     public final ExecutorService worker = Executors.newSingleThreadExecutor();
     public Channel eventChannel;
     public Channel backupChannel;
-    public Channel restoreChannel;
+    public Channel settingsChannel;
     public ChannelResult pendingResult;
     public byte[] pendingBackup;
-    public volatile int pendingMode;
+    public volatile int pendingRequestId;
     public String pendingTag;
 
     public static String readTagText(Intent intent) {
@@ -198,9 +198,9 @@ public final class MainActivity extends BaseActivity {
 
                         // File I/O runs on the single worker thread, so file operations run one at
                         // a time, in order, off the main thread.
-                        this.worker.execute(new FileWriteRunnable(this, uri, backup, this.pendingMode, result));
+                        this.worker.execute(new FileWriteRunnable(this, uri, backup, this.pendingRequestId, result));
                     } else {
-                        this.worker.execute(new FileResultRunnable(this, uri, this.pendingMode, result));
+                        this.worker.execute(new FileResultRunnable(this, uri, this.pendingRequestId, result));
                     }
 
                 } else {
@@ -218,8 +218,8 @@ public final class MainActivity extends BaseActivity {
         this.eventChannel.setMethodCallHandler(new BackupChannelHandler(this, 0));
         this.backupChannel = new Channel(messenger, "backup");
         this.backupChannel.setMethodCallHandler(new BackupChannelHandler(this, 1));
-        this.restoreChannel = new Channel(messenger, "settings");
-        this.restoreChannel.setMethodCallHandler(new BackupChannelHandler(this, 2));
+        this.settingsChannel = new Channel(messenger, "settings");
+        this.settingsChannel.setMethodCallHandler(new BackupChannelHandler(this, 2));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class Launch {
     @Test
     public void start() throws Exception {
         MainActivity activity = Dart.launch();
-        for (Channel channel : new Channel[]{activity.eventChannel, activity.backupChannel, activity.restoreChannel}) {
+        for (Channel channel : new Channel[]{activity.eventChannel, activity.backupChannel, activity.settingsChannel}) {
             System.out.println("channel registered: " + channel.name);
         }
     }
