@@ -51,7 +51,8 @@ public final class ChannelResult implements MethodResult {
 
     @Override
     public final void notImplemented() {
-        // In mode 0, notImplemented and error leave the token pending, so it can still be consumed later.
+        // In mode 0, notImplemented and error leave the token pending, so it can still be consumed
+        // later.
         switch (this.mode) {
             case 0:
                 return;

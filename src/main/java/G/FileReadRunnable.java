@@ -29,7 +29,7 @@ public final class FileReadRunnable implements Runnable {
     public final void run() {
         // Outcomes for a request that is no longer pending, or that arrive with no channel, are
         // discarded.
-        if (this.requestId == this.activity.pendingRequestId && this.activity.backupChannel != null) {
+        if (requestId == activity.pendingRequestId && activity.backupChannel != null) {
             Exception exc = (Exception) errorRef.element;
             // An oversize file gets its own error code. Any other exception becomes read_failed.
             if (exc instanceof BackupTooLargeException) {
